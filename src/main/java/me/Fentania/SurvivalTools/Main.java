@@ -130,10 +130,12 @@ public class Main extends JavaPlugin{
 		
 		balances = new File("plugins/SurvivalTools/Data/Economy/balances.yml");
 		balancesData = YamlConfiguration.loadConfiguration(balances);
+		if(!balancesData.contains("balances")) balancesData.createSection("balances");
 		saveYml(balancesData, balances);
 
 		warps = new File("plugins/SurvivalTools/Data/Warps/warps.yml");
 		warpsData = YamlConfiguration.loadConfiguration(warps);
+		if(!warpsData.contains("warps")) warpsData.createSection("warps");
 		saveYml(warpsData, warps);
 
 		chestshops = new File("plugins/SurvivalTools/Data/ChestShops/chestShops.yml");
