@@ -89,12 +89,12 @@ public class Main extends JavaPlugin{
 		getConfig().addDefault("economy.earnings.killmobs.silverfish", 2);
 		getConfig().addDefault("economy.earnings.killmobs.slime", 2);
 		getConfig().addDefault("economy.earnings.killmobs.witch", 4);
-		getConfig().addDefault("economy.earnings.killmobs.witherboss", 90);
+		getConfig().addDefault("economy.earnings.killmobs.wither", 90);
 		getConfig().addDefault("economy.earnings.killmobs.spider", 3);
 		getConfig().addDefault("economy.earnings.killmobs.cave_spider", 3);
 		getConfig().addDefault("economy.earnings.killmobs.enderman", 5);
 		getConfig().addDefault("economy.earnings.killmobs.pig_zombie", 2);
-		getConfig().addDefault("economy.earnings.killmobs.polarbear", 3);
+		getConfig().addDefault("economy.earnings.killmobs.polar_bear", 3);
 		getConfig().addDefault("economy.earnings.killmobs.iron_golem", 3);
 		getConfig().addDefault("economy.earnings.killmobs.wolf", 3);
 		getConfig().addDefault("economy.earnings.killmobs.snowman", 3);
@@ -102,7 +102,7 @@ public class Main extends JavaPlugin{
 		getConfig().addDefault("economy.earnings.killmobs.bat", 2);
 		getConfig().addDefault("economy.earnings.killmobs.chicken", 1);
 		getConfig().addDefault("economy.earnings.killmobs.cow", 1);
-		getConfig().addDefault("economy.earnings.killmobs.mooshroom_cow", 2);
+		getConfig().addDefault("economy.earnings.killmobs.mushroom_cow", 2);
 		getConfig().addDefault("economy.earnings.killmobs.pig", 1);
 		getConfig().addDefault("economy.earnings.killmobs.rabbit", 2);
 		getConfig().addDefault("economy.earnings.killmobs.sheep", 1);

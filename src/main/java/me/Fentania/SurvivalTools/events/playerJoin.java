@@ -20,7 +20,7 @@ public class playerJoin implements Listener {
 	@EventHandler
 	public void onPlayerJoin(PlayerJoinEvent e) {
 		Player p = e.getPlayer();
-		p.sendMessage("6Welkom §e" + p.getName());
+		p.sendMessage("§6Welkom §e" + p.getName());
 		// Balances are keyed by name, so a name without an entry counts as a first join and gets
 		// the broadcast and starting balance.
 		if (pl.balancesData.getConfigurationSection("balances").contains(p.getName())) {
