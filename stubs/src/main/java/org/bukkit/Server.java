@@ -75,7 +75,7 @@ public class Server {
 	}
 
 	/** Reads the plugin.yml that the loader holds, creates the main class, sets it up and enables it. */
-	public JavaPlugin load(ClassLoader loader) throws Exception {
+	public void load(ClassLoader loader) throws Exception {
 		YamlConfiguration description = YamlConfiguration.loadConfiguration(new InputStreamReader(loader.getResourceAsStream("plugin.yml"), StandardCharsets.UTF_8));
 		ConfigurationSection section = description.getConfigurationSection("commands");
 		for (String name : section.getKeys(false)) {
@@ -85,7 +85,6 @@ public class Server {
 		plugin.setup(this, description.getString("name"));
 		plugin.onEnable();
 		out.println("Enabled " + description.getString("name") + " " + description.getString("version"));
-		return plugin;
 	}
 
 	public void handle(String line) {
