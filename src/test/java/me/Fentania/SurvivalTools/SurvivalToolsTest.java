@@ -9,6 +9,9 @@ import java.io.File;
 import org.bukkit.configuration.file.YamlConfiguration;
 import org.bukkit.entity.EntityType;
 import org.bukkit.entity.LivingEntity;
+import org.bukkit.event.EventHandler;
+import org.bukkit.event.Listener;
+import org.bukkit.event.block.BlockBreakEvent;
 import org.bukkit.event.entity.EntityDeathEvent;
 import org.junit.jupiter.api.Test;
 
@@ -115,13 +118,23 @@ class SurvivalToolsTest {
 		assertSent("[Alex] <Steve> §ahi", s.run("Steve chat &ahi"));
 	}
 
+	/** Another plug-in that cancels every break, as a protection plug-in does in a guarded area. */
+	public static class Protection implements Listener {
+		@EventHandler
+		public void onBlockBreak(BlockBreakEvent e) {
+			e.setCancelled(true);
+		}
+	}
+
 	@Test
-	void miningAnOrePaysAndStonePaysNothing() throws Exception {
+	void miningAnOrePaysAndStoneOrACancelledBreakPaysNothing() throws Exception {
 		TestServer s = new TestServer(null);
 		s.run("join Steve");
 		assertSent("[Steve] §aYou received §b€15.0§a for mining §bdiamond_ore", s.run("Steve break diamond_ore"));
 		assertEquals(165, s.balance("Steve"));
 		assertEquals("", s.run("Steve break stone"));
+		s.server.getPluginManager().registerEvents(new Protection(), null);
+		assertEquals("", s.run("Steve break diamond_ore"));
 		assertEquals(165, s.balance("Steve"));
 	}
 

@@ -7,6 +7,7 @@ import me.Fentania.SurvivalTools.Main;
 import org.bukkit.block.Block;
 import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
+import org.bukkit.event.EventPriority;
 import org.bukkit.event.Listener;
 import org.bukkit.event.block.BlockBreakEvent;
 
@@ -19,7 +20,7 @@ public class blockBreak implements Listener {
 		pl = plugin;
 	}
 	
-	@EventHandler
+	@EventHandler(priority = EventPriority.MONITOR, ignoreCancelled = true)
 	public void onBlockBreak(BlockBreakEvent e) {
 		Block b = e.getBlock();
 		

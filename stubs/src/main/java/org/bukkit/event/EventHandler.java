@@ -9,4 +9,10 @@ import java.lang.annotation.Target;
 @Retention(RetentionPolicy.RUNTIME)
 @Target(ElementType.METHOD)
 public @interface EventHandler {
+
+	/** Handlers run from the first priority to the last. */
+	EventPriority priority() default EventPriority.NORMAL;
+
+	/** When true, the handler is not called with an event that an earlier handler cancelled. */
+	boolean ignoreCancelled() default false;
 }

@@ -3,8 +3,10 @@ package org.bukkit.plugin;
 
 import java.lang.reflect.Method;
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.List;
 
+import org.bukkit.event.Cancellable;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
 import org.bukkit.plugin.java.JavaPlugin;
@@ -22,12 +24,17 @@ public class PluginManager {
 				handlers.add(new Handler(listener, method));
 			}
 		}
+		handlers.sort(Comparator.comparing(handler -> handler.method.getAnnotation(EventHandler.class).priority()));
 	}
 
-	/** Calls each handler that takes this type of event; one that throws is reported, and the others still run. */
+	/**
+	 * Calls each handler that takes this type of event, in the order of their priorities, and skips those that ignore
+	 * a cancelled event once it is cancelled; one that throws is reported, and the others still run.
+	 */
 	public void callEvent(Object event) {
 		for (Handler handler : handlers) {
-			if (handler.method.getParameterTypes()[0].isInstance(event)) {
+			boolean skip = event instanceof Cancellable cancellable && cancellable.isCancelled() && handler.method.getAnnotation(EventHandler.class).ignoreCancelled();
+			if (handler.method.getParameterTypes()[0].isInstance(event) && !skip) {
 				try {
 					handler.method.invoke(handler.listener, event);
 				}

@@ -3,11 +3,13 @@ package org.bukkit.event.block;
 
 import org.bukkit.block.Block;
 import org.bukkit.entity.Player;
+import org.bukkit.event.Cancellable;
 
-public class BlockBreakEvent {
+public class BlockBreakEvent implements Cancellable {
 
 	private final Block block;
 	private final Player player;
+	private boolean cancelled;
 
 	public BlockBreakEvent(Block block, Player player) {
 		this.block = block;
@@ -20,5 +22,13 @@ public class BlockBreakEvent {
 
 	public Player getPlayer() {
 		return player;
+	}
+
+	public boolean isCancelled() {
+		return cancelled;
+	}
+
+	public void setCancelled(boolean cancel) {
+		cancelled = cancel;
 	}
 }
