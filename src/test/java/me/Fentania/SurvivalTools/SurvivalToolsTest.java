@@ -158,6 +158,7 @@ class SurvivalToolsTest {
 		assertEquals("[Steve] §cYou can not pay a negative amount\n", s.run("Steve /pay Alex -5"));
 		assertEquals("[Steve] §cYou don't have enough money to pay §eAlex§c. You have §e€150.0\n", s.run("Steve /pay Alex 151"));
 		assertEquals("[Steve] §cPlease use: §e/pay <player> <amount>\n", s.run("Steve /pay Alex"));
+		assertEquals("[Steve] §cPlease use: §e/pay <player> <amount>\n", s.run("Steve /pay Alex five"));
 		assertEquals(150, s.balance("Steve"));
 		assertEquals(150, s.balance("Alex"));
 	}

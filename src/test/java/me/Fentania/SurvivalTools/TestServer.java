@@ -52,6 +52,6 @@ class TestServer {
 	}
 
 	String location(String player) {
-		return server.getPlayer(player).getLocation().toString();
+		return server.getPlayerExact(player).getLocation().toString();
 	}
 }

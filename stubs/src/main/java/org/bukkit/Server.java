@@ -134,7 +134,7 @@ public class Server {
 			pluginManager.callEvent(new BlockBreakEvent(new Block(Material.valueOf(words[1].toUpperCase())), player));
 		}
 		else if (words[0].equals("kill") && words.length == 2) {
-			LivingEntity victim = getPlayer(words[1]);
+			LivingEntity victim = getPlayerExact(words[1]);
 			if (victim == null) {
 				victim = new LivingEntity(EntityType.valueOf(words[1].toUpperCase()));
 			}
@@ -164,7 +164,7 @@ public class Server {
 	}
 
 	private Player online(String name) {
-		Player player = getPlayer(name);
+		Player player = getPlayerExact(name);
 		if (player == null) {
 			throw new IllegalArgumentException(name + " is not online");
 		}
@@ -184,7 +184,7 @@ public class Server {
 	}
 
 	/** Online players only. */
-	public Player getPlayer(String name) {
+	public Player getPlayerExact(String name) {
 		Player player = players.get(name);
 		return player != null && player.isOnline() ? player : null;
 	}

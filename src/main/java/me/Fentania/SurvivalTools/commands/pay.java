@@ -19,8 +19,15 @@ public class pay implements CommandExecutor {
 	public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
 		if(cmd.getName().equalsIgnoreCase("pay")) {
 			if(args.length == 2) {
+				try {
+					Double.parseDouble(args[1]);
+				}
+				catch(NumberFormatException e) {
+					sender.sendMessage("§cPlease use: §e/pay <player> <amount>");
+					return true;
+				}
 				if(sender instanceof Player) {
-					if(pl.balancesData.getConfigurationSection("balances").getKeys(false).contains(args[0]) && ((Player) sender) != Bukkit.getServer().getPlayer(args[0])) {
+					if(pl.balancesData.getConfigurationSection("balances").getKeys(false).contains(args[0]) && ((Player) sender) != Bukkit.getServer().getPlayerExact(args[0])) {
 						if(Double.parseDouble(args[1]) >= 0) {
 							double sBal = pl.balancesData.getDouble("balances." + sender.getName());
 							if(sBal >= Double.parseDouble(args[1])) {
@@ -31,8 +38,8 @@ public class pay implements CommandExecutor {
 								pl.balancesData.set("balances." + sender.getName(), sBal);
 								pl.saveBalances();
 								sender.sendMessage("You send €" + args[1] + " to " + args[0]);
-								// The receiver may be offline, in which case getPlayer returns null
-								Player receiver = Bukkit.getServer().getPlayer(args[0]);
+								// The receiver may be offline, in which case getPlayerExact returns null
+								Player receiver = Bukkit.getServer().getPlayerExact(args[0]);
 								if(receiver != null && receiver.isOnline()) {
 									receiver.sendMessage("You received €" + args[1] + " from " + sender.getName());
 								}
@@ -55,7 +62,7 @@ public class pay implements CommandExecutor {
 						rBal = rBal + Double.parseDouble(args[1]);
 						pl.balancesData.set("balances." + args[0], rBal);
 						pl.saveBalances();
-						Player receiver = Bukkit.getServer().getPlayer(args[0]);
+						Player receiver = Bukkit.getServer().getPlayerExact(args[0]);
 						if(receiver != null) {
 							receiver.sendMessage("§aYou received §b€" + args[1] + " from the bank");
 						}
