@@ -164,17 +164,16 @@ class SurvivalToolsTest {
 	}
 
 	@Test
-	void setwarpRefusesDuplicatesAndTheLimitAndChargesOnlyWithWarps() throws Exception {
-		TestServer s = new TestServer("warps:\n  maxwarps: 2\n  warpcreatecost: 100\n");
+	void setwarpRefusesDuplicatesAndTheLimitAndChargesEachWarp() throws Exception {
+		TestServer s = new TestServer("warps:\n  maxwarps: 2\n  warpcreatecost: 60\n");
 		s.run("join Steve", "Steve /setwarp mine");
-		assertEquals(150, s.balance("Steve"));
+		assertEquals(90, s.balance("Steve"));
 		assertEquals("[Steve] §cYou already have a warp with this name\n", s.run("Steve /setwarp mine"));
 		s.run("Steve /setwarp farm");
-		assertEquals(50, s.balance("Steve"));
+		assertEquals(30, s.balance("Steve"));
 		assertEquals("[Steve] §cYou have reached the maximum amount of warps (§e2§c)\n", s.run("Steve /setwarp cave"));
 		s.run("Steve /delwarp farm");
-		assertEquals("[Steve] §cYou don't have enough money to create a warp. You need: §e€100.0\n[Steve] /setwarp <name>\n",
-				s.run("Steve /setwarp cave"));
+		assertEquals("[Steve] §cYou don't have enough money to create a warp. You need: §e€60.0\n", s.run("Steve /setwarp cave"));
 		assertFalse(s.warps().contains("warps.Steve.warps.cave"));
 	}
 
@@ -187,8 +186,8 @@ class SurvivalToolsTest {
 		s.run("Steve move world 5 64 5", "Steve /warp mine");
 		assertEquals(10, s.balance("Steve"));
 		s.run("Steve move world 5 64 5");
-		assertEquals("[Steve] §cYou don't have enough money to teleport home. You need: §e€100.0\n[Steve] /home\n", s.run("Steve /home"));
-		assertEquals("[Steve] §cYou don't have enough money to warp. You need: §e€40.0\n[Steve] /warp <name>\n", s.run("Steve /warp mine"));
+		assertEquals("[Steve] §cYou don't have enough money to teleport home. You need: §e€100.0\n", s.run("Steve /home"));
+		assertEquals("[Steve] §cYou don't have enough money to warp. You need: §e€40.0\n", s.run("Steve /warp mine"));
 		assertEquals("world 5.0 64.0 5.0 yaw 0.0 pitch 0.0", s.location("Steve"));
 		assertEquals(10, s.balance("Steve"));
 	}

@@ -36,7 +36,7 @@ public class home implements CommandExecutor {
 		               		}
 		               		else {
 		                		sender.sendMessage("§cYou don't have enough money to teleport home. You need: §e€" + homecost);
-		               			return false;
+		               			return true;
 		                	}
 		                }
 		                

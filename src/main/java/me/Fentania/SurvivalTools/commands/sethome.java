@@ -30,7 +30,7 @@ public class sethome implements CommandExecutor {
 	               	}
 	               	else {
 	               		sender.sendMessage("§cYou don't have enough money to create a home. You need: §e€" + homecreatecost);
-	               		return false;
+	               		return true;
 	               	}
 	          } 
 	          		                              

@@ -25,10 +25,13 @@ public class setwarp implements CommandExecutor {
 	public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args)
 	{
 		if (cmd.getName().equalsIgnoreCase("setwarp")) {
-			if (args.length == 1) {
+			if (args.length == 1 && !args[0].contains(".")) {
 				if (sender instanceof Player) {
-					// Limit, duplicate and cost checks run only once the player has a warps
-					// subsection; both else branches below create the warp directly.
+					// A player without warps gets an empty warps subsection first, so the limit,
+					// duplicate and cost checks also run for the first warp.
+					if (!pl.warpsData.contains("warps." + sender.getName() + ".warps")) {
+						pl.warpsData.createSection("warps." + sender.getName() + ".warps");
+					}
 					if (pl.warpsData.contains("warps." + sender.getName())) {
 					if (pl.warpsData.getConfigurationSection("warps." + sender.getName()).getKeys(false).contains("warps")) {
 						// Counts existing warp names, so maxwarps 3 allows a new warp while 0 to 2
@@ -51,9 +54,7 @@ public class setwarp implements CommandExecutor {
 									}
 									else {
 										sender.sendMessage("§cYou don't have enough money to create a warp. You need: §e€" + warpcreatecost);
-										// Returning false makes Bukkit also show the command's
-										// usage text.
-										return false;
+										return true;
 									}
 								}
 								

@@ -56,8 +56,7 @@ public class warp implements CommandExecutor {
 									}
 									else {
 										sender.sendMessage("§cYou don't have enough money to warp. You need: §e€" + warpcost);
-										// False also makes Bukkit show the usage text.
-										return false;
+										return true;
 								}
 								}
 								
