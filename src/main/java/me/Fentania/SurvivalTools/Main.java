@@ -166,8 +166,7 @@ public class Main extends JavaPlugin{
 	}
 
 	public Set<String> getSetFromConfig(String path) {
-		Set<String> o = getConfig().getConfigurationSection(path).getKeys(false);
-		return o;
+		return getConfig().getConfigurationSection(path).getKeys(false);
 	}
 
 	

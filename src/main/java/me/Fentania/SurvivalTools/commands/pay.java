@@ -27,7 +27,7 @@ public class pay implements CommandExecutor {
 					return true;
 				}
 				if(sender instanceof Player) {
-					if(pl.balancesData.getConfigurationSection("balances").getKeys(false).contains(args[0]) && ((Player) sender) != Bukkit.getServer().getPlayerExact(args[0])) {
+					if(pl.balancesData.getConfigurationSection("balances").getKeys(false).contains(args[0]) && sender != Bukkit.getServer().getPlayerExact(args[0])) {
 						if(Double.parseDouble(args[1]) >= 0) {
 							double sBal = pl.balancesData.getDouble("balances." + sender.getName());
 							if(sBal >= Double.parseDouble(args[1])) {
