@@ -31,10 +31,10 @@ public class warps implements CommandExecutor {
 					if(pl.warpsData.getConfigurationSection("warps." + sender.getName()).getKeys(false).contains("warps")) {
 						// Shallow keys give only warp names, not their location, pitch, yaw or
 						// world children.
-						Set<String> warps1 = pl.warpsData.getConfigurationSection("warps." + sender.getName() + ".warps").getKeys(false);
+						Set<String> warps = pl.warpsData.getConfigurationSection("warps." + sender.getName() + ".warps").getKeys(false);
 						
 						// Printed via the Set's toString, e.g. [home, mine].
-						sender.sendMessage("§aYour warps are: §b" + warps1);
+						sender.sendMessage("§aYour warps are: §b" + warps);
 						
 					}
 					else {
